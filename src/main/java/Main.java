@@ -42,29 +42,15 @@ public class Main extends MIDlet implements CommandListener {
 			f.addCommand(ok);			//Добавляем на форму кнопку далее
 		}
 		//Окно ввода логина
-		if(next == 1)
-		{
-			login.addCommand(exit);//Добавляем на форму кнопку для закрытия формы
-			login.addCommand(ok);			//Добавляем на форму кнопку далее
-		}
+		login.addCommand(exit);//Добавляем на форму кнопку для закрытия формы
+		login.addCommand(ok);			//Добавляем на форму кнопку далее
 		//Окно ввода пароля
-		if(next == 2)
-		{
-			pass.addCommand(exit);//Добавляем на форму кнопку для закрытия формы
-			pass.addCommand(ok);			//Добавляем на форму кнопку далее
-		}
-		//Последняя форма с вводом
-		if(next == 3)
-		{
-			//Добавляем на форму текст
-			f.append("Ваши данные.\nЛогин: " + ln + "\n Пароль: " + ps + "\n");
-			//Добавляем на форму кнопку для закрытия формы
-			f.addCommand(exit);
-			//Добавляем на форму кнопку далее
-			f.addCommand(ok);
-		}
+		pass.addCommand(exit);//Добавляем на форму кнопку для закрытия формы
+		pass.addCommand(ok);			//Добавляем на форму кнопку далее
 		
 		f.setCommandListener(this);			//Регистрация реакции на нажатия клавиш
+		login.setCommandListener(this);//Реакция окна логина
+		pass.setCommandListener(this);//Реакция окна пароля
 	}
 	
 	public void startApp()
@@ -95,12 +81,10 @@ public class Main extends MIDlet implements CommandListener {
 			if(next == 0)
 			{
 				d.setCurrent(login);//Отображаем окно ввода логина
-				// These checks are separate ifs, not else-if, so each update of next lets the
-				// following block run in the same press, ending on the Game screen.
 				next = 1;//Переходим на следующий лист
 			}
 			//Здесь запоминаем введеный ранее логин
-			if(next == 1)
+			else if(next == 1)
 			{	
 				d.setCurrent(pass);
 				//Запоминаем ввод
@@ -108,14 +92,16 @@ public class Main extends MIDlet implements CommandListener {
 				next = 2;
 			}			
 			//Здесь пароль
-			if(next == 2)
+			else if(next == 2)
 			{	
 				d.setCurrent(f);				
 				ps = pass.getString();
+				//Последняя форма с вводом
+				f.append("Ваши данные.\nЛогин: " + ln + "\n Пароль: " + ps + "\n");
 				next = 3;
 			}
 			//Финал
-			if(next == 3)
+			else if(next == 3)
 			{
 
 				// Game draws Main.ln on each paint, so ln is read from the login box before this
