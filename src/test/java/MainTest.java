@@ -1,6 +1,7 @@
 import static org.junit.Assert.*;
 
 import java.util.Vector;
+import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
@@ -29,13 +30,19 @@ public class MainTest
 		da = MIDletBridge.getMIDletAccess().getDisplayAccess();
 	}
 
-	//Ждём, пока экран s станет текущим
-	void shown(Displayable s) throws InterruptedException
+	//Ждём до пяти секунд, пока экран не станет таким, как надо
+	void await(BooleanSupplier ready) throws InterruptedException
 	{
-		for (int i = 0; da.getCurrent() != s && i < 250; i++)
+		for (int i = 0; !ready.getAsBoolean() && i < 250; i++)
 		{
 			Thread.sleep(20);
 		}
+	}
+
+	//Ждём, пока экран s станет текущим
+	void shown(Displayable s) throws InterruptedException
+	{
+		await(() -> da.getCurrent() == s);
 		assertSame(s, da.getCurrent());
 	}
 
@@ -104,10 +111,7 @@ public class MainTest
 		assertEquals("ivan", Main.ln);
 		assertEquals("secret", Main.ps);
 		press(m.f, "Далее");
-		for (int i = 0; !(da.getCurrent() instanceof Game) && i < 250; i++)
-		{
-			Thread.sleep(20);
-		}
+		await(() -> da.getCurrent() instanceof Game);
 		assertTrue(da.getCurrent() instanceof Game);
 		assertTrue(da.isFullScreenMode());
 	}
