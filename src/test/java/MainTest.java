@@ -84,7 +84,10 @@ public class MainTest
 	{
 		for (int step = 0; step < 3; step++)
 		{
-			start();
+			if (step > 0)
+			{
+				start();//Мидлет уже закрыт, запускаем снова
+			}
 			Main m = Main.m;
 			Displayable[] screens = {m.f, m.login, m.pass};
 			for (int i = 0; i < step; i++)
